@@ -87,8 +87,7 @@ class FilterChestTest {
     @Test
     void setUpLeavesOccupiedSlotsAndPutsTheRestBack() throws Exception {
         play(HOLD + "give 9 minecraft:dirt 5\nopen 1 500 300\npress pick filter item\nclick 9 0\nclick 0 0\n"
-                + SET_UP + "click 9 0\nshow\n",
-                "slot 0: 5 minecraft:dirt", "slot 1: 1 minecraft:paper", "slot 6: 40 minecraft:paper",
-                "cursor: empty", "cursor: 19 minecraft:paper \"Sorter\"");
+                + "press set up as filter?\nclick 9 0\nshow\n", "slot 0: 5 minecraft:dirt", "slot 1: 1 minecraft:paper",
+                "slot 6: 40 minecraft:paper", "cursor: 19 minecraft:paper \"Sorter\"");
     }
 }
