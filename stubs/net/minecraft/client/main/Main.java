@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
@@ -40,7 +41,7 @@ public final class Main {
                         }
                         player.getInventory().items[Integer.parseInt(words[1])] = stack;
                     }
-                    case "select" -> player.getInventory().selected = Integer.parseInt(words[1]);
+                    case "select" -> player.getInventory().selected = Objects.checkIndex(Integer.parseInt(words[1]), 9);
                     case "open" -> {
                         menu = new ChestMenu(1, player.getInventory(), Integer.parseInt(words[1]));
                         player.containerMenu = menu;
