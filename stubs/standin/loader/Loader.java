@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonElement;
@@ -184,6 +185,6 @@ public class Loader extends MixinServiceAbstract implements IClassBytecodeProvid
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(getProperty(key, defaultValue));
+        return Objects.toString(getProperty(key, defaultValue), null);
     }
 }
