@@ -210,7 +210,7 @@ public final class FilterChestSetup {
         }
         // A right-click pickup drops exactly one item from the cursor into the empty target and
         // keeps the rest carried.
-        FilterChestSetup.click(menu, gameMode, player, target, 1, ContainerInput.PICKUP);
+        click(menu, gameMode, player, target, 1, ContainerInput.PICKUP);
         return true;
     }
 
@@ -237,7 +237,7 @@ public final class FilterChestSetup {
             return false;
         }
         // A left-click pickup takes the whole source stack onto the cursor.
-        FilterChestSetup.click(menu, gameMode, player, source, 0, ContainerInput.PICKUP);
+        click(menu, gameMode, player, source, 0, ContainerInput.PICKUP);
         // False if the click left the cursor empty, so placeStack stops placing.
         return !menu.getCarried().isEmpty();
     }
@@ -248,7 +248,7 @@ public final class FilterChestSetup {
         }
         int empty = findEmptySlot(menu, from, to);
         if (empty >= 0) {
-            FilterChestSetup.click(menu, gameMode, player, empty, 0, ContainerInput.PICKUP);
+            click(menu, gameMode, player, empty, 0, ContainerInput.PICKUP);
         }
         // If no empty slot is found, the item stays on the cursor.
     }
