@@ -47,9 +47,9 @@ public final class FilterChestSetup {
         // single items in 0-23.
         int effectiveCorner = Math.min(cfg.shearsInCorner, chestSize);
         int shearSlotStart = chestSize - effectiveCorner; // corner slots occupied by shears
-        int xSlot = shearSlotStart - 1; // the slot that holds the filter item stack
-        // When the shears fill the whole chest, xSlot is -1 and this keeps the early count at 0.
-        int earlySlotCount = Math.max(0, xSlot); // slots before the stack slot
+        int stackSlot = shearSlotStart - 1; // the slot that holds the filter item stack
+        // When the shears fill the whole chest, stackSlot is -1 and this keeps the early count at 0.
+        int earlySlotCount = Math.max(0, stackSlot); // slots before the stack slot
 
         Predicate<ItemStack> isShears = s -> !s.isEmpty() && s.getItem() == Items.SHEARS;
         Predicate<ItemStack> isFilter = FilterChestSetup::isFilterItem;
@@ -81,10 +81,10 @@ public final class FilterChestSetup {
         for (int i = 0; i < effectiveCorner; i++) {
             placeStack(menu, gameMode, player, chestSize - 1 - i, isShears, 1, chestSize, totalSlots);
         }
-        if (xSlot >= 0) {
-            placeStack(menu, gameMode, player, xSlot, isFilter, cfg.filterNextToCorner, chestSize, totalSlots);
+        if (stackSlot >= 0) {
+            placeStack(menu, gameMode, player, stackSlot, isFilter, cfg.filterNextToCorner, chestSize, totalSlots);
         }
-        for (int slot = 0; slot < xSlot; slot++) {
+        for (int slot = 0; slot < stackSlot; slot++) {
             placeStack(menu, gameMode, player, slot, isFilter, 1, chestSize, totalSlots);
         }
         // Puts any filter items still on the cursor back into the first empty inventory slot.
