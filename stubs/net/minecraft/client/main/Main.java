@@ -47,7 +47,7 @@ public final class Main {
                         player.containerMenu = menu;
                         minecraft.getWindow().guiScaledWidth = Integer.parseInt(words[2]);
                         screen = new ContainerScreen(menu);
-                        screen.init(Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+                        screen.init(minecraft.getWindow().getGuiScaledWidth(), Integer.parseInt(words[3]));
                         for (Object child : screen.children()) {
                             Button button = (Button) child;
                             System.out.println("button \"" + button.message.getString() + "\" x=" + button.x + " y=" + button.y
